@@ -1,0 +1,18 @@
+// Stand-in for Fabric API: the HUD elements that mods add, in drawing order.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.resources.Identifier;
+
+public final class HudElementRegistry {
+    public static final Map<Identifier, HudElement> ELEMENTS = new LinkedHashMap<>();
+
+    private HudElementRegistry() {}
+
+    public static void addLast(Identifier id, HudElement element) { ELEMENTS.put(id, element); }
+
+    public interface HudElement { void extract(GuiGraphicsExtractor graphics, float tickDelta); }
+}

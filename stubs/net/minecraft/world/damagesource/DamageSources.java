@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 26.1: makes damage sources.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.player.Player;
+
+public final class DamageSources {
+    public DamageSource playerAttack(Player player) { return new DamageSource(player); }
+}

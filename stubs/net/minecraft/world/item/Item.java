@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 26.1: an item.
+package net.minecraft.world.item;
+
+public class Item {}
