@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -59,16 +57,11 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.lwjgl.glfw.GLFW;
 
 public final class Host {
-    private static final Map<String, String> USAGE = new LinkedHashMap<>();
+    private static final String USAGE = "/<command>, console <command>, op, tick [N], tp X Y Z [YAW PITCH], dimension ID, hold ID [COUNT], "
+            + "set X Y Z ID, block X Y Z, use X Y Z [FACE], hit X Y Z, break X Y Z, spawn X Y Z, attack N, useitem, entities, key R|V|B, hud, render, quit";
     private static Host instance;
     public final MinecraftServer server = new MinecraftServer();
     public final ServerPlayer player;
-
-    static {
-        for (String usage : new String[] {"/<command>", "console <command>", "op", "tick [N]", "tp X Y Z [YAW PITCH]", "dimension ID", "hold ID [COUNT]",
-                "set X Y Z ID", "block X Y Z", "use X Y Z [FACE]", "hit X Y Z", "break X Y Z", "spawn X Y Z", "attack N", "useitem", "entities",
-                "key R|V|B", "hud", "render", "quit"}) USAGE.put(usage.split(" ")[0], usage);
-    }
 
     public static void main(String[] args) throws IOException {
         Host host = start(args.length > 0 ? args[0] : "Alex");
@@ -166,7 +159,7 @@ public final class Host {
                 }
             }
         } catch (IllegalArgumentException | IndexOutOfBoundsException ex) {
-            System.out.println("expected " + (USAGE.containsKey(w[0]) ? USAGE.get(w[0]) : "one of: " + String.join(", ", USAGE.values())));
+            System.out.println("expected one of: " + USAGE);
         }
     }
 

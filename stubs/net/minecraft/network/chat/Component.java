@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Map;
 
 public final class Component {
@@ -21,11 +20,7 @@ public final class Component {
     public String getString() {
         if (key == null) return (String) args[0];
         String format = LANGUAGE.getOrDefault(key, key);
-        try {
-            return String.format(format, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
-        } catch (IllegalFormatException ex) {
-            return format;
-        }
+        return String.format(format, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
     }
 
     @Override public String toString() { return getString(); }

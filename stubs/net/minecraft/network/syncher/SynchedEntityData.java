@@ -19,10 +19,7 @@ public final class SynchedEntityData {
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
 
-    public <T> void set(EntityDataAccessor<T> key, T value) {
-        if (!values.containsKey(key)) throw new IllegalArgumentException("Undefined entity data " + key);
-        values.put(key, value);
-    }
+    public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
 
     public static final class Builder {
         private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();

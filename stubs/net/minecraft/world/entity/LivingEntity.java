@@ -24,7 +24,6 @@ public class LivingEntity extends Entity {
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        if (type.defaultAttributes == null) throw new IllegalStateException("Entity type has no default attributes");
         attributes = type.defaultAttributes.build();
         health = (float) getAttributeValue(Attributes.MAX_HEALTH);
     }

@@ -9,12 +9,7 @@ public final class AttributeSupplier {
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    /** An attribute that the type lacks is an error, as in the game. */
-    public double getValue(Attribute attribute) {
-        Double value = values.get(attribute);
-        if (value == null) throw new IllegalArgumentException("No attribute " + attribute.id());
-        return value;
-    }
+    public double getValue(Attribute attribute) { return values.get(attribute); }
 
     public static final class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();

@@ -13,13 +13,9 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 public record BlockState(Block getBlock, Map<BooleanProperty, Boolean> values) {
     public boolean hasProperty(BooleanProperty property) { return values.containsKey(property); }
 
-    public Boolean getValue(BooleanProperty property) {
-        if (!hasProperty(property)) throw new IllegalArgumentException("No property " + property.name() + " on " + this);
-        return values.get(property);
-    }
+    public Boolean getValue(BooleanProperty property) { return values.get(property); }
 
     public BlockState setValue(BooleanProperty property, boolean value) {
-        getValue(property);
         Map<BooleanProperty, Boolean> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(getBlock, Map.copyOf(changed));
