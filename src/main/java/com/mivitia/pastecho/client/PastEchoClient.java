@@ -96,5 +96,9 @@ public final class PastEchoClient implements ClientModInitializer {
         if (cooldownTicks >= 0 && --cooldownTicks < 0) {
             readyTicks = 200;
         }
+        // The ready display counts down like the other phases, so the HUD goes idle after it.
+        if (readyTicks >= 0) {
+            readyTicks--;
+        }
     }
 }

@@ -41,7 +41,8 @@ class PastEchoHudTest {
         Minecraft.getInstance().options.hideGui = true;
         assertEquals("", run("hud"));
         Minecraft.getInstance().options.hideGui = false;
-        PastEchoClient.readyTicks = -1;
-        assertEquals("", run("hud"));
+        PastEchoClient.readyTicks = 1;
+        assertTrue(run("tick", "hud").contains("\"Echo ready\""));
+        assertEquals("", run("tick", "hud"));
     }
 }
