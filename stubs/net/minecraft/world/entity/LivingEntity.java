@@ -20,7 +20,6 @@ public class LivingEntity extends Entity {
     private boolean fallFlying, jumping;
     private InteractionHand usedItemHand;
     public boolean swinging;
-    public InteractionHand swingingArm;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -57,8 +56,5 @@ public class LivingEntity extends Entity {
     @Override public boolean isPushable() { return true; }
     protected void doPush(Entity other) {}
 
-    public void swing(InteractionHand hand, boolean updateSelf) {
-        swinging = true;
-        swingingArm = hand;
-    }
+    public void swing(InteractionHand hand, boolean updateSelf) { swinging = true; }
 }

@@ -91,10 +91,11 @@ class RulesTest {
     @Test
     void timelineCapsAndKeepsToItsDimension() {
         RecordedTimeline timeline = new RecordedTimeline(Level.OVERWORLD);
+        RecordedFrame here = frame(0, 0, false, Level.OVERWORLD);
         assertFalse(timeline.addFrame(frame(0, 0, false, Level.NETHER), 10));
-        assertTrue(timeline.addFrame(frame(0, 0, false, Level.OVERWORLD), 0));
-        assertFalse(timeline.addFrame(frame(0, 0, false, Level.OVERWORLD), 0));
-        for (int i = 0; i < 700; i++) timeline.addFrame(frame(0, 0, false, Level.OVERWORLD), 1200);
+        assertTrue(timeline.addFrame(here, 0));
+        assertFalse(timeline.addFrame(here, 0));
+        for (int i = 0; i < 700; i++) timeline.addFrame(here, 1200);
         assertEquals(600, timeline.durationTicks());
         assertFalse(timeline.addAction(action(RecordedActionType.LEVER, 0, "lever", Level.NETHER)));
     }
@@ -102,14 +103,15 @@ class RulesTest {
     @Test
     void stateMachine() {
         PlayerRecordingState s = new PlayerRecordingState();
+        RecordedFrame here = frame(0, 0, false, Level.OVERWORLD);
         s.start(Level.OVERWORLD, Vec3.ZERO);
-        s.timeline().addFrame(frame(0, 0, false, Level.OVERWORLD), 10);
+        s.timeline().addFrame(here, 10);
         s.finish();
         assertEquals(EchoState.IDLE, s.state());
         assertNull(s.timeline());
         s.start(Level.OVERWORLD, Vec3.ZERO);
-        s.timeline().addFrame(frame(0, 0, false, Level.OVERWORLD), 10);
-        s.timeline().addFrame(frame(0, 0, false, Level.OVERWORLD), 10);
+        s.timeline().addFrame(here, 10);
+        s.timeline().addFrame(here, 10);
         s.finish();
         s.beginReplay(null);
         s.finishReplay(100, 0);
