@@ -64,6 +64,7 @@ class JobsTest {
 
     @Test
     void recordStartsAndASecondRecordStops() {
+        assertEquals("", run("tick"));
         String started = run("/pastecho record");
         assertTrue(started.contains("[chat] Past Echo: press R"));
         assertTrue(started.contains("[actionbar] Recording started\n[sound] minecraft:block.amethyst_block.chime at 0 64 0"));

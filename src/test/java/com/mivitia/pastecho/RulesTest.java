@@ -217,7 +217,7 @@ class RulesTest {
         assertTrue(replays(echo, action(RecordedActionType.BREAK_BLOCK, 13, "stone", Level.OVERWORLD)));
         assertEquals("minecraft:lever[powered=true]\nminecraft:stone_button[powered=true]\nminecraft:oak_door[open=true]\nminecraft:air\n",
                 run("block 10 64 40", "block 11 64 40", "block 12 64 40", "block 13 64 40"));
-        assertTrue(run("tick 20", "block 11 64 40").endsWith("minecraft:stone_button[powered=false]\n"));
+        assertEquals("minecraft:stone_button[powered=false]\n", run("tick 20", "block 11 64 40"));
     }
 
     @Test
