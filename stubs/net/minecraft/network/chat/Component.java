@@ -22,6 +22,4 @@ public final class Component {
         String format = LANGUAGE.getOrDefault(key, key);
         return String.format(format, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
     }
-
-    @Override public String toString() { return getString(); }
 }

@@ -6,5 +6,5 @@ import net.minecraft.resources.Identifier;
 public final class RenderTypes {
     private RenderTypes() {}
 
-    public static RenderType entityTranslucent(Identifier texture) { return new RenderType("entity_translucent", texture); }
+    public static RenderType entityTranslucent(Identifier texture) { return new RenderType("entity_translucent"); }
 }
