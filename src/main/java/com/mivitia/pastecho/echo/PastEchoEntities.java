@@ -14,11 +14,9 @@ import net.minecraft.world.entity.MobCategory;
 public final class PastEchoEntities {
     private static final ResourceKey<EntityType<?>> KEY = ResourceKey.create(Registries.ENTITY_TYPE, PastEcho.id("echo"));
     /**
-     * The type is registered in the static initializer when this class first loads. The cast is
-     * needed because the key is typed EntityType<?>.
+     * The type is registered in the static initializer when this class first loads.
      */
-    @SuppressWarnings("unchecked")
-    public static final EntityType<EchoEntity> ECHO = (EntityType<EchoEntity>) Registry.register(
+    public static final EntityType<EchoEntity> ECHO = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
             KEY,
             EntityType.Builder.of(EchoEntity::new, MobCategory.MISC)
