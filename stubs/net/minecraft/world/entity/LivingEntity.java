@@ -53,7 +53,6 @@ public class LivingEntity extends Entity {
     public boolean isUsingItem() { return usedItemHand != null; }
     public InteractionHand getUsedItemHand() { return usedItemHand; }
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
-    @Override public boolean isPushable() { return true; }
     protected void doPush(Entity other) {}
 
     public void swing(InteractionHand hand, boolean updateSelf) { swinging = true; }
